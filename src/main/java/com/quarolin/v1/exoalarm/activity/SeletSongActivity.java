@@ -14,6 +14,8 @@ import com.quarolin.v1.exoalarm.object.Video;
 import com.quarolin.v1.exoalarm.sqlite.VideoDbHelper;
 import com.quarolin.v1.exoalarm.youtube.PlayListLoader;
 
+import java.util.List;
+
 public class SeletSongActivity extends AppCompatActivity {
     private ListView mSongList;
     private VideoDbHelper videoDbHelper;
@@ -24,26 +26,28 @@ public class SeletSongActivity extends AppCompatActivity {
         setContentView(R.layout.select_song_activity);
         this.videoDbHelper = new VideoDbHelper(this);
         this.mSongList = (ListView) findViewById(R.id.song_list);
-        if (this.videoDbHelper.findVideoForMyPlayList().isEmpty()) {
+        List<Video> videoList = this.videoDbHelper.findVideoForMyPlayList();
+        if (videoList.isEmpty()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     SeletSongActivity.this.videoDbHelper.insertVideoList(new PlayListLoader(SeletSongActivity.this).load());
+                    final List<Video> loadedList = SeletSongActivity.this.videoDbHelper.findVideoForMyPlayList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showSongList();
+                            showSongList(loadedList);
                         }
                     });
                 }
             }).start();
         } else {
-            showSongList();
+            showSongList(videoList);
         }
     }
 
-    private void showSongList() {
-        this.mSongList.setAdapter(new ArrayAdapter<Video>(this, R.layout.list_select_song, this.videoDbHelper.findVideoForMyPlayList()) {
+    private void showSongList(List<Video> videoList) {
+        this.mSongList.setAdapter(new ArrayAdapter<Video>(this, R.layout.list_select_song, videoList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 CheckBox checkBox = (CheckBox) super.getView(position, convertView, parent);
