@@ -96,6 +96,31 @@ public class AlarmAddActivityTest {
     }
 
     @Test
+    public void differentAlarmsAreNotRefused() {
+        Alarm past = new Alarm("", "7", "30", "AM", false);
+        past.setYear("2020");
+        past.setMonth("1");
+        past.setDay("1");
+        new AlarmDbHelper(context).insertAlarm(past);
+        open(7, 30).findViewById(R.id.alarm_save_btn).performClick();
+        saveWithClicks(R.id.sun, R.id.wed);
+        saveWithClicks(R.id.mon, R.id.tue);
+        for (int[] time : new int[][] {{1, 15}, {11, 5}}) {
+            AlarmAddActivity activity = open(time[0], time[1]);
+            activity.findViewById(R.id.sat).performClick();
+            activity.findViewById(R.id.alarm_save_btn).performClick();
+        }
+        assertEquals(6, savedAlarms().size());
+        assertEquals(5, alarmManager.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void twelveOClockKeepsItsHour() {
+        open(0, 5).findViewById(R.id.alarm_save_btn).performClick();
+        assertEquals("12", savedAlarms().get(0).getHour());
+    }
+
+    @Test
     public void playTypeIsKeptAndMyPlayListAsksForSongs() {
         AlarmAddActivity activity = open(6, 0);
         ((Spinner) activity.findViewById(R.id.play_type_spinner)).setSelection(1);

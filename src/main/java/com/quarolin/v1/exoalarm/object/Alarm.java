@@ -273,10 +273,11 @@ public class Alarm {
         alarmCal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
         alarmCal.set(Calendar.DATE, nowCal.get(Calendar.DATE));
         alarmCal.set(Calendar.AM_PM, this.ampm.equals("AM")? Calendar.AM : Calendar.PM);
-        if (this.hour.equals("12")) {
-            this.hour = "0";
+        String hour = this.hour;
+        if (hour.equals("12")) {
+            hour = "0";
         }
-        alarmCal.set(Calendar.HOUR, Integer.parseInt(this.hour));
+        alarmCal.set(Calendar.HOUR, Integer.parseInt(hour));
         alarmCal.set(Calendar.MINUTE, Integer.parseInt(this.min));
         alarmCal.set(Calendar.SECOND, 0);
         alarmCal.set(Calendar.MILLISECOND, 0);
@@ -298,22 +299,23 @@ public class Alarm {
     }
 
     public int createAlarmRequestCode() {
-        if (this.hour.equals("12")) {
-            this.hour = "0";
+        String hour = this.hour;
+        if (hour.equals("12")) {
+            hour = "0";
         }
         StringBuilder builder = new StringBuilder();
         builder.append("");
-        builder.append(this.hour);
-        builder.append(min);
+        builder.append(hour);
+        builder.append(String.format("%02d", Integer.parseInt(min)));
         builder.append(ampm.equals("AM")? "0":"1");
 
         // 요일별 가중치 합을 코드 끝에 붙임
         Integer[] dayOfWeeksList = convertDayOfWeeksToIntegerList();
         int tempNum = 0;
         for (int i = 0; i < dayOfWeeksList.length; i++) {
-            tempNum = tempNum + (dayOfWeeksList[i] * (i+1));
+            tempNum = tempNum + (dayOfWeeksList[i] * (1 << i));
         }
-        builder.append(tempNum);
+        builder.append(String.format("%03d", tempNum));
         return Integer.parseInt(builder.toString());
     }
 
@@ -382,6 +384,7 @@ public class Alarm {
                     && this.getDay().equals(alarm.getDay()) && this.getRequestCode() == alarm.getRequestCode()) {
                 return true;
             }
+            return false;
         }
 
         if (this.getRequestCode() == alarm.getRequestCode()) {
