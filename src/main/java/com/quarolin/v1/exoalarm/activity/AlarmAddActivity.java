@@ -92,7 +92,7 @@ public class AlarmAddActivity extends AppCompatActivity implements View.OnClickL
         setUi();
         initAdSence();
         String alarmToJson = getIntent().getStringExtra("alarmToJson");
-        this.modifyAlarm = (Alarm) new Gson().fromJson(alarmToJson, Alarm.class);
+        this.modifyAlarm = new Gson().fromJson(alarmToJson, Alarm.class);
         if (this.modifyAlarm != null) {
             initModifyAlarm();
         }
@@ -143,23 +143,23 @@ public class AlarmAddActivity extends AppCompatActivity implements View.OnClickL
         this.mBtnSave.setOnClickListener(this);
         this.mBtnPlayList = (LinearLayout) findViewById(R.id.play_list_btn);
         this.mBtnPlayList.setOnClickListener(this);
-        this.mBtnPlayList.setVisibility(4);
+        this.mBtnPlayList.setVisibility(View.INVISIBLE);
         this.playTypeSpinner = (Spinner) findViewById(R.id.play_type_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.only_mv_check_string_arry, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.playTypeSpinner.setAdapter(adapter);
         this.playTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override // android.widget.AdapterView.OnItemSelectedListener
+            @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                 if (pos == 0) {
                     AlarmAddActivity.this.playType = PlayType.ALL_VIDEO;
-                    AlarmAddActivity.this.mBtnPlayList.setVisibility(4);
+                    AlarmAddActivity.this.mBtnPlayList.setVisibility(View.INVISIBLE);
                 } else if (pos == 1) {
                     AlarmAddActivity.this.playType = PlayType.MV_VIDEO;
-                    AlarmAddActivity.this.mBtnPlayList.setVisibility(4);
+                    AlarmAddActivity.this.mBtnPlayList.setVisibility(View.INVISIBLE);
                 } else if (pos == 2) {
                     AlarmAddActivity.this.playType = PlayType.MY_PLAY_LIST;
-                    AlarmAddActivity.this.mBtnPlayList.setVisibility(0);
+                    AlarmAddActivity.this.mBtnPlayList.setVisibility(View.VISIBLE);
                     // Skip the initial selection; only prompt for songs when the user picks this option
                     if (AlarmAddActivity.this.isFinishLoading) {
                         boolean empty = true;
@@ -181,12 +181,12 @@ public class AlarmAddActivity extends AppCompatActivity implements View.OnClickL
                     }
                 } else {
                     AlarmAddActivity.this.playType = PlayType.ALL_VIDEO;
-                    AlarmAddActivity.this.mBtnPlayList.setVisibility(4);
+                    AlarmAddActivity.this.mBtnPlayList.setVisibility(View.INVISIBLE);
                 }
                 AlarmAddActivity.this.isFinishLoading = true;
             }
 
-            @Override // android.widget.AdapterView.OnItemSelectedListener
+            @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
@@ -294,14 +294,14 @@ public class AlarmAddActivity extends AppCompatActivity implements View.OnClickL
         int i = 0;
         while (i < this.dayOfWeeks.length) {
             if (this.dayOfWeeks[i] == ALARM_ON) {
-                dowStr = i == this.dayOfWeeks.length + (-1) ? dowStr + i : dowStr + i + ",";
+                dowStr = i == this.dayOfWeeks.length - 1 ? dowStr + i : dowStr + i + ",";
             }
             i++;
         }
         return new Alarm(dowStr, String.valueOf(hour), String.valueOf(min), ampm, true);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.alarm_everyday_btn:
@@ -397,7 +397,7 @@ public class AlarmAddActivity extends AppCompatActivity implements View.OnClickL
                 if (this.newAlarm.isJustOneAlarm()) {
                     Calendar cal = new GregorianCalendar();
                     if (this.newAlarm.isNeedNextDay()) {
-                        cal.add(5, 1);
+                        cal.add(Calendar.DATE, 1);
                     }
                     this.newAlarm.setYear(CalendarUtil.convertYear(cal));
                     this.newAlarm.setMonth(CalendarUtil.convertMonth(cal));
@@ -418,7 +418,7 @@ public class AlarmAddActivity extends AppCompatActivity implements View.OnClickL
                         }
                     }
                     if (isFindAlarm) {
-                        Toast.makeText(this.mContext, getString(R.string.exist_alarm), 1).show();
+                        Toast.makeText(this.mContext, getString(R.string.exist_alarm), Toast.LENGTH_LONG).show();
                     } else {
                         saveAlarm(this.newAlarm);
                         this.newAlarm = searchAlarm(this.newAlarm);
