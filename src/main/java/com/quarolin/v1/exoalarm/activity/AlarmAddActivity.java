@@ -32,7 +32,6 @@ import com.google.gson.Gson;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Iterator;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -163,12 +162,7 @@ public class AlarmAddActivity extends AppCompatActivity implements View.OnClickL
                     // Skip the initial selection; only prompt for songs when the user picks this option
                     if (AlarmAddActivity.this.isFinishLoading) {
                         boolean empty = true;
-                        Iterator<Video> iterator = AlarmAddActivity.this.videoDbHelper.findVideoForMyPlayList().iterator();
-                        while (true) {
-                            if (!iterator.hasNext()) {
-                                break;
-                            }
-                            Video video = iterator.next();
+                        for (Video video : AlarmAddActivity.this.videoDbHelper.findVideoForMyPlayList()) {
                             if (video.isMyPlayList()) {
                                 empty = false;
                                 break;
@@ -291,12 +285,10 @@ public class AlarmAddActivity extends AppCompatActivity implements View.OnClickL
         }
         int min = this.timePicker.getMinute();
         String dowStr = "";
-        int i = 0;
-        while (i < this.dayOfWeeks.length) {
+        for (int i = 0; i < this.dayOfWeeks.length; i++) {
             if (this.dayOfWeeks[i] == ALARM_ON) {
                 dowStr = i == this.dayOfWeeks.length - 1 ? dowStr + i : dowStr + i + ",";
             }
-            i++;
         }
         return new Alarm(dowStr, String.valueOf(hour), String.valueOf(min), ampm, true);
     }
@@ -406,12 +398,7 @@ public class AlarmAddActivity extends AppCompatActivity implements View.OnClickL
                 AlarmUtils util = new AlarmUtils(this.mContext);
                 if (this.modifyAlarm == null) {
                     boolean isFindAlarm = false;
-                    Iterator<Alarm> it = this.alarmDbHelper.findAlarmList().iterator();
-                    while (true) {
-                        if (!it.hasNext()) {
-                            break;
-                        }
-                        Alarm alarm = it.next();
+                    for (Alarm alarm : this.alarmDbHelper.findAlarmList()) {
                         if (this.newAlarm.equals(alarm)) {
                             isFindAlarm = true;
                             break;
